@@ -1,0 +1,54 @@
+package com.appsflyer.adx.iap;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.anjlab.android.iab.v3.TransactionDetails;
+import com.appsflyer.adx.commons.AppConfig;
+
+public class RemoveAdsImageButton extends ImageButton implements OnPurchasedListener {
+
+    public RemoveAdsImageButton(Context context) {
+        super(context);
+        init();
+    }
+
+    public RemoveAdsImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        IapHelper.getInstance(getContext()).addOnBillingListener(this);
+        showOrHideView();
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getContext().startActivity(new Intent(getContext(), RemoveAdsActivity.class));
+            }
+        });
+    }
+
+    private void showOrHideView() {
+        setVisibility(AppConfig.getInstance(getContext()).isRemoveAds() ? GONE : VISIBLE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        IapHelper.getInstance(getContext()).addOnBillingListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onProductPurchased(String productId, TransactionDetails details) {
+        showOrHideView();
+    }
+
+    @Override
+    public void onBillingError(int errorCode, Throwable error) {
+        showOrHideView();
+    }
+}

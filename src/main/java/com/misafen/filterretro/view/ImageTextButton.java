@@ -1,0 +1,101 @@
+package com.misafen.filterretro.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.loader.R;
+
+import butterknife.BindView;
+
+import util.edithandle.BaseView;
+
+/**
+ * Compound button made of an image and a text label, laid out by inflateLayout and filled in from
+ * styled attributes.
+ */
+public class ImageTextButton extends BaseView {
+    @BindView
+    ImageView imageView;
+    @BindView
+    TextView textView;
+
+    public ImageTextButton(@NonNull Context context) {
+        super(context);
+        setupViews();
+    }
+
+    public ImageTextButton(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setupViews();
+        // Attributes are read after setupViews because they write into the inflated image and text
+        // views.
+        applyStyleAttributes(attrs);
+    }
+
+    public ImageTextButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setupViews();
+        applyStyleAttributes(attrs);
+    }
+
+    private void setupViews() {
+        inflateLayout(R.drawable.notification_template_icon_low_bg);
+    }
+
+    private void applyStyleAttributes(AttributeSet attrs) {
+
+        TypedArray ts = getContext().obtainStyledAttributes(attrs, cn.common.image.edit.ui.widget.res.R.styleable.ImageTextButton);
+
+        int imageIndex = ts.getResourceId(0, 0);
+        String textString = ts.getString(1);
+        int resthetextId = ts.getResourceId(2, 0);
+        int textColor = ts.getColor(3, 0xff000000);
+        float textSize = ts.getDimension(4, 12.0f);
+
+        // The typed array is recycled before the values are used; only the plain copies read above
+        // are touched afterwards.
+        ts.recycle();
+
+        // Zero means the attribute was absent, so the image or text keeps whatever the layout set.
+        if (imageIndex > 0) imageView.setImageResource(imageIndex);
+        if (resthetextId > 0) textView.setText(resthetextId);
+        // A literal text string is applied after the resource id, so when both are given the
+        // string wins.
+        if (textString != null) textView.setText(textString);
+        textView.setTextColor(textColor);
+        // getDimension returns pixels but setTextSize takes sp, so a 12px value is shown as 12sp.
+        textView.setTextSize(textSize);
+    }
+
+    public ImageView getImageView() {
+        return imageView;
+    }
+
+    public TextView getTextView() {
+        return textView;
+    }
+
+    //设置button样式的函数
+    public void setButtonBitmap(Bitmap bitmap){
+        imageView.setImageBitmap(bitmap);
+    }
+
+    public void setButtonBitmapResid(int resid){
+        imageView.setImageResource(resid);
+    }
+
+
+    public void setButtonText(String text){
+        textView.setText(text);
+    }
+
+    public void setButtonTextId(int textId){
+        textView.setText(textId);
+    }
+}
