@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.loader.R;
+import com.misafen.filterretro.R;
 
 import butterknife.BindView;
 
@@ -20,9 +20,9 @@ import util.edithandle.BaseView;
  * styled attributes.
  */
 public class ImageTextButton extends BaseView {
-    @BindView
+    @BindView(R.id.imageview)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.textview)
     TextView textView;
 
     public ImageTextButton(@NonNull Context context) {
@@ -45,7 +45,7 @@ public class ImageTextButton extends BaseView {
     }
 
     private void setupViews() {
-        inflateLayout(R.drawable.notification_template_icon_low_bg);
+        inflateLayout(R.layout.image_text_button);
     }
 
     private void applyStyleAttributes(AttributeSet attrs) {

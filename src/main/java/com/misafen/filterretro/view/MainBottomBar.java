@@ -31,28 +31,28 @@ public class MainBottomBar extends LinearLayout {
 
     private FilterTypeCallback callback;
 
-    @BindView
+    @BindView(R.id.nonefilterbutton)
     TextView nonefilterbutton;
 
-    @BindView
+    @BindView(R.id.filterbutton)
     TextView filterbutton;
 
-    @BindView
+    @BindView(R.id.adjustbutton)
     TextView adjustbutton;
 
-    @BindView
+    @BindView(R.id.lightshadowbutton)
     TextView lightshadowbutton;
 
-    @BindView
+    @BindView(R.id.colorfilterbutton)
     TextView colorfilterbutton;
 
-    @BindView
+    @BindView(R.id.grainfilterbutton)
     TextView grainfilterbutton;
 
-    @BindView
+    @BindView(R.id.gradientfilterbutton)
     TextView gradientfilterbutton;
 
-    @BindView
+    @BindView(R.id.threedfilterbutton)
     TextView threedfilterbutton;
 
     public MainBottomBar(Context context) {

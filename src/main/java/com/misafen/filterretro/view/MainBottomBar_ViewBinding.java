@@ -119,4 +119,38 @@ public class MainBottomBar_ViewBinding<T extends MainBottomBar> implements Unbin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.nonefilterbutton = null;
+    target.filterbutton = null;
+    target.adjustbutton = null;
+    target.lightshadowbutton = null;
+    target.colorfilterbutton = null;
+    target.grainfilterbutton = null;
+    target.threedfilterbutton = null;
+    target.gradientfilterbutton = null;
+
+    noneFilterView.setOnClickListener(null);
+    noneFilterView = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
+    adjustView.setOnClickListener(null);
+    adjustView = null;
+    lightShadowView.setOnClickListener(null);
+    lightShadowView = null;
+    colorFilterView.setOnClickListener(null);
+    colorFilterView = null;
+    grainFilterView.setOnClickListener(null);
+    grainFilterView = null;
+    threeDFilterView.setOnClickListener(null);
+    threeDFilterView = null;
+    gradientFilterView.setOnClickListener(null);
+    gradientFilterView = null;
+
+    this.target = null;
+  }
 }
