@@ -104,7 +104,7 @@ public class AppPurchaseActivity extends BasePurchaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (getIntent() != null) {
             String type = getIntent().getStringExtra("PURCHASE_TYPE");
             if (type != null) {
@@ -161,7 +161,7 @@ public class AppPurchaseActivity extends BasePurchaseActivity {
             if (purchaseSku.equalsIgnoreCase("coloreffectlock")) {
                 AppPreferences.PurchaseChecker.setColorEffectUnlocked(AppPurchaseActivity.this, true);
             }
-            org.greenrobot.eventbus.c_2.a().c(true);
+            org.greenrobot.eventbus.EventBus.getDefault().post(true);
         }
 
         @Override
@@ -196,7 +196,7 @@ public class AppPurchaseActivity extends BasePurchaseActivity {
                 }
             }
 
-            org.greenrobot.eventbus.c_2.a().c(true);
+            org.greenrobot.eventbus.EventBus.getDefault().post(true);
             refreshPrices();
         }
     }

@@ -49,8 +49,8 @@ public class PicApplication extends MultiDexApplication {
         // Assigned before CaptureConfig.init, which receives it.
         appContext = this.getBaseContext();
         CaptureConfig.init(appContext);
-        // Key chosen by the installed package name; the instance is not stored
-        new f_2.c_2() {
+        // Key chosen by the installed package name; the billing object made from it is kept
+        configProvider = new f_2(appContext, new f_2.c_2() {
             @Override
             public String a() {
                 return appContext.getPackageName().equalsIgnoreCase(AdPackages.firstPackage)
@@ -59,7 +59,7 @@ public class PicApplication extends MultiDexApplication {
                         ? "oammm11msdmndkdmnekle" : appContext.getPackageName().equalsIgnoreCase(AdPackages.fifthPackage)
                         ? "amneeesjgjgkkejkekjerjg" : "kamdjdjeidjdkdjnsdjdhdidjhdjh";
             }
-        };
+        });
 
     }
 }
