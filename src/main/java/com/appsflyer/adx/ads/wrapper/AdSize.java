@@ -1,0 +1,8 @@
+package com.appsflyer.adx.ads.wrapper;
+
+/**
+ * Sizes of the ad views.
+ */
+public enum AdSize {
+    SMALL
+}
