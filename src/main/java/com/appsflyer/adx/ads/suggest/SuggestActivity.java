@@ -1,6 +1,7 @@
 package com.appsflyer.adx.ads.suggest;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -78,7 +79,7 @@ public class SuggestActivity extends TransparentStatusBarActivity {
 
 
     public static void launch(Context context) {
-
+        context.startActivity(new Intent(context, SuggestActivity.class));
     }
 
     /**
