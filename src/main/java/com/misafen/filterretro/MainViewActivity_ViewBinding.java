@@ -102,4 +102,41 @@ public class MainViewActivity_ViewBinding<T extends MainViewActivity> implements
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mainbottombar = null;
+    target.comparebutton = null;
+    target.mimageContainer = null;
+    target.topbar = null;
+    target.bottomcontainer = null;
+    target.mSeekbar = null;
+    target.gradientfilterlistview = null;
+    target.hujifilterlistview = null;
+    target.adjustListView = null;
+    target.adjustcontainer = null;
+    target.hujiaddblendfilterlistview = null;
+    target.hujigrainfilterlistview = null;
+    target.hujithreedeffectlistview = null;
+    target.colorfilterlistview = null;
+    target.originiamgeview = null;
+    target.adContainerView = null;
+    target.randomfilterbutton = null;
+    target.timeviewcontainer = null;
+    target.rootview = null;
+    target.removedateButton = null;
+    target.adbutton = null;
+
+    view2131689676.setOnClickListener(null);
+    view2131689676 = null;
+    view2131689677.setOnClickListener(null);
+    view2131689677 = null;
+    view2131689678.setOnClickListener(null);
+    view2131689678 = null;
+
+    this.target = null;
+  }
 }

@@ -170,6 +170,8 @@ public class ViewsTest {
         assertEquals(activity.getResources().getColor(R.color.ios7_white), grain.getCurrentTextColor());
 
         bar.findViewById(R.id.nonefilterbutton).performClick();
+        // Runs the debouncer's re-enable, which would otherwise keep ignoring clicks in later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FilterType.NONEFILTER, selected.get(2));
         assertTrue(filter.getBackground() instanceof ColorDrawable);
     }
