@@ -253,7 +253,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
         int captureHeight = (int) (screenHeight - (screenWidth / scale));
 
 
-        int btnContainerMinSize = cn.b.a.c_2.a(this, 100);
+        int btnContainerMinSize = cn.base.util.DensityUtil.dp2px(this, 100);
         // Clamped to the value returned for 100, so the capture bar keeps room even in mode 2,
         // where the remainder is 0.
         if (captureHeight < btnContainerMinSize) captureHeight = btnContainerMinSize;

@@ -148,4 +148,45 @@ public class CameraActivity_ViewBinding<T extends CameraActivity> implements Unb
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rootview = null;
+    target.capturebutton = null;
+    target.galleryButton = null;
+    target.mCameraView = null;
+    target.levelButton = null;
+    target.switchcambutton = null;
+    target.flashbutton = null;
+    target.previewbutton = null;
+    target.backbutton = null;
+    target.gridlinesview = null;
+    target.mcameraviewcontainer = null;
+    target.capturecontainer = null;
+    target.filterlistview = null;
+    target.filterseekbar = null;
+    target.mFocusImage = null;
+
+    view2131689656.setOnClickListener(null);
+    view2131689656 = null;
+    view2131689655.setOnClickListener(null);
+    view2131689655 = null;
+    view2131689663.setOnClickListener(null);
+    view2131689663 = null;
+    view2131689661.setOnClickListener(null);
+    view2131689661 = null;
+    view2131689662.setOnClickListener(null);
+    view2131689662 = null;
+    view2131689664.setOnClickListener(null);
+    view2131689664 = null;
+    view2131689657.setOnClickListener(null);
+    view2131689657 = null;
+    view2131689658.setOnClickListener(null);
+    view2131689658 = null;
+
+    this.target = null;
+  }
 }
