@@ -19,8 +19,10 @@ public class MonsterInterstitialAd {
     static MonsterInterstitialAd showing;
 
     private final Context context;
-    /** The request's action, also its placement: interstitial or reward. */
+    /** The request's action, also its placement when none is given: interstitial or reward. */
     private final String action;
+    /** The placement asked for; the action when null. */
+    private String placement;
     MonsterAd monsterAd;
     MonsterAdListener adListener;
 
@@ -37,10 +39,15 @@ public class MonsterInterstitialAd {
         this.adListener = adListener;
     }
 
+    /** Asks for the ad of this placement instead (the default one when null). */
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
     public void loadAd() {
         Map<String, String> params = DeviceUtils.getInstance(context).creatDeviceInfoParams();
         params.put("action", action);
-        params.put("placement", action);
+        params.put("placement", placement == null ? action : placement);
         new MonsterAdLoader.Builder(context).setOnLoadMonsterAdListener(new MonsterAdLoader.OnLoadMonsterAdListener() {
             @Override
             public void onLoadMonsterAdSuccess(MonsterAd ad) {

@@ -1,0 +1,78 @@
+package com.appsflyer.adx.iap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import adserver.AdServer;
+
+import com.appsflyer.adx.commons.AppConfig;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class IapTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void removeAdsButtonsOpenTheVipPacksWhichStayUnpaidWithoutAStore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet().build();
+        for (View button : new View[] {new RemoveAdsButton(activity, attrs), new RemoveAdsImageButton(activity, attrs)}) {
+            assertEquals(View.VISIBLE, button.getVisibility());
+            button.performClick();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(RemoveAdsActivity.class.getName(), intent.getComponent().getClassName());
+
+            RemoveAdsActivity removeAds = Robolectric.buildActivity(RemoveAdsActivity.class, intent).setup().get();
+            ViewGroup layout = (ViewGroup) ((ViewGroup) removeAds.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(1 + VipPack.values().length, layout.getChildCount());
+            for (int i = 1; i < layout.getChildCount(); i++) {
+                layout.getChildAt(i).performClick();
+            }
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertFalse(AppConfig.getInstance(app).isRemoveAds());
+        }
+        AppConfig.getInstance(app).setRemoveAds(true);
+        assertEquals(View.GONE, new RemoveAdsButton(activity, attrs).getVisibility());
+        assertEquals(View.GONE, new RemoveAdsImageButton(activity, attrs).getVisibility());
+    }
+
+    @Test
+    public void purchaseEventsAreLoggedAndSent() throws Exception {
+        AdServer server = new AdServer(0, new File("stubs/adserver"));
+        server.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("api_url", "http://localhost:" + server.getPort() + "/").commit();
+        AppConfig.getInstance(app); // SdkApi reads api_url through the last AppConfig.getInstance
+        LogPurchaseEvent event = new LogPurchaseEvent(app);
+        event.logPurchased(null);
+        event.logError(6);
+        List<String> logs = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("adx")) {
+            logs.add(item.msg);
+        }
+        assertTrue(logs.contains("#Event PURCHASED {}"));
+        assertTrue(logs.contains("#Event PURCHASE_ERROR {errorCode=6}"));
+        server.stop();
+    }
+}
