@@ -1,5 +1,6 @@
 package com.appsflyer.adx.feedback;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class FeedbackActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertTrue(ShadowToast.showedToast("Thank you for your feedback!"));
+        assertEquals("feedback", server.getLogs().get(0).get("action"));
+        assertEquals("More film filters, please.", server.getLogs().get(0).get("content"));
         server.stop();
     }
 }

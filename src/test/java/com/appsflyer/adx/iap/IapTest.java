@@ -21,6 +21,7 @@ import com.appsflyer.adx.commons.AppConfig;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,16 @@ public class IapTest {
         }
         assertTrue(logs.contains("#Event PURCHASED {}"));
         assertTrue(logs.contains("#Event PURCHASE_ERROR {errorCode=6}"));
+        for (int i = 0; i < 500 && server.getLogs().size() < 2; i++) {
+            Thread.sleep(10);
+        }
+        Map<String, String> purchased = server.getLogs().get(0).get("action").equals("PURCHASED")
+                ? server.getLogs().get(0) : server.getLogs().get(1);
+        Map<String, String> error = server.getLogs().get(0) == purchased ? server.getLogs().get(1) : server.getLogs().get(0);
+        assertEquals(app.getPackageName(), purchased.get("package_name"));
+        assertEquals("PURCHASE_ERROR", error.get("action"));
+        assertEquals("6", error.get("errorCode"));
+        assertEquals(app.getPackageName(), error.get("package_name"));
         server.stop();
     }
 }

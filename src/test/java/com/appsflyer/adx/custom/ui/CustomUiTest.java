@@ -10,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
@@ -24,6 +26,7 @@ import com.appsflyer.adx.ads.MonsterInterstitialActivity;
 import com.appsflyer.adx.ads.SplashAdsActivity;
 import com.appsflyer.adx.ads.monster.InterstitialAdViewLayout;
 import com.appsflyer.adx.commons.AppConfig;
+import com.appsflyer.adx.custom.utils.RateUtil;
 import com.appsflyer.adx.feedback.FeedbackActivity;
 import com.appsflyer.adx.iap.IapHelper;
 import com.appsflyer.adx.iap.RemoveAdsActivity;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomUiTest {
@@ -169,6 +173,16 @@ public class CustomUiTest {
                 assertEquals(i + 1, ShadowAlertDialog.getShownDialogs().size());
                 AppConfig.getInstance(app).putInteger("rate_value", 1);
             }
+            // Without rating.json it logs and shows nothing.
+            final AssetManager noAssets = new AssetManager();
+            RateUtil.show(new ContextWrapper(activity) {
+                @Override
+                public AssetManager getAssets() {
+                    return noAssets;
+                }
+            }, 0);
+            assertEquals(3, ShadowAlertDialog.getShownDialogs().size());
+            assertEquals("No rating file", ShadowLog.getLogsForTag("adx").get(ShadowLog.getLogsForTag("adx").size() - 1).msg);
         } finally {
             Locale.setDefault(locale);
         }
