@@ -69,9 +69,6 @@ public class TwoLineSeekBar extends View {
         this.max = max;
         this.origin = origin;
         this.step = step;
-        defaultValue = snap(defaultValue);
-        value = snap(value);
-        invalidate();
     }
 
     /**
@@ -96,8 +93,8 @@ public class TwoLineSeekBar extends View {
         return Math.min(max, min + Math.round((v - min) / step) * step);
     }
 
-    private float fraction() {
-        return max == min ? 0f : (value - min) / (max - min);
+    private float fraction(float v) {
+        return (v - min) / (max - min);
     }
 
     private float trackLeft() {
@@ -109,14 +106,7 @@ public class TwoLineSeekBar extends View {
     }
 
     private float xOf(float v) {
-        return trackLeft() + (max == min ? 0f : (v - min) / (max - min)) * trackWidth();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (4 * thumbRadius) + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
+        return trackLeft() + fraction(v) * trackWidth();
     }
 
     @Override
@@ -134,7 +124,6 @@ public class TwoLineSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 dragging = false;
-                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A drag starts once the finger has moved past the touch slop.
@@ -146,7 +135,7 @@ public class TwoLineSeekBar extends View {
                 if (dragging) {
                     dragging = false;
                     lastTapTime = -1;
-                    if (listener != null) listener.onSeekStopped(value, fraction());
+                    listener.onSeekStopped(value, fraction(value));
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (lastTapTime >= 0 && event.getEventTime() - lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
                         lastTapTime = -1;
@@ -165,7 +154,7 @@ public class TwoLineSeekBar extends View {
         if (v != value) {
             value = v;
             invalidate();
-            if (listener != null) listener.onSeekChanged(value, fraction());
+            listener.onSeekChanged(value, fraction(value));
         }
     }
 
@@ -176,8 +165,8 @@ public class TwoLineSeekBar extends View {
         if (value != defaultValue) {
             value = defaultValue;
             invalidate();
-            if (listener != null) listener.onSeekChanged(value, fraction());
+            listener.onSeekChanged(value, fraction(value));
         }
-        if (listener != null) listener.onSeekReset();
+        listener.onSeekReset();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GL renderer library's live camera view: a plain SurfaceView that keeps what it
- * is given (preview and picture size, facing, flash mode, fit, filter config and intensity), calls
+ * is given (picture size, facing, flash mode, fit, filter config and intensity), calls
  * the create callback once resumed, answers every focus request with success and hands a capture
  * a plain frame of the picture size. No camera and no filtering run here.
  */
@@ -31,8 +31,6 @@ public class CameraGLSurfaceView extends SurfaceView {
         void a(Bitmap bitmap);
     }
 
-    private int previewWidth;
-    private int previewHeight;
     private int pictureWidth;
     private int pictureHeight;
     private boolean backFacing = true;
@@ -46,10 +44,8 @@ public class CameraGLSurfaceView extends SurfaceView {
         super(context, attrs);
     }
 
-    /** Sets the preview size. */
+    /** Sets the preview size; no preview is drawn here. */
     public void a(int width, int height) {
-        previewWidth = width;
-        previewHeight = height;
     }
 
     /** Chooses the back (true) or front camera. */
@@ -109,7 +105,7 @@ public class CameraGLSurfaceView extends SurfaceView {
         post(new Runnable() {
             @Override
             public void run() {
-                if (shutter != null) shutter.onShutter();
+                shutter.onShutter();
                 Bitmap bitmap = Bitmap.createBitmap(pictureWidth, pictureHeight, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.GRAY);
                 callback.a(bitmap);
@@ -117,9 +113,8 @@ public class CameraGLSurfaceView extends SurfaceView {
         });
     }
 
-    /** Releases the camera. */
+    /** Releases the camera; none runs here. */
     public void a(c_2 callback) {
-        a_2.a().h();
     }
 
     /** Opens the camera; the create callback runs once the view is laid out. */

@@ -5,7 +5,6 @@
 package org.wysaid.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class ImageGLSurfaceView extends ImageView {
@@ -14,10 +13,6 @@ public class ImageGLSurfaceView extends ImageView {
 
     public ImageGLSurfaceView(Context context) {
         super(context);
-    }
-
-    public ImageGLSurfaceView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setFilterWithConfig(String config) {

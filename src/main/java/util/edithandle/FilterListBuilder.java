@@ -50,12 +50,11 @@ public class FilterListBuilder {
     }
 
     /**
-     * Gives the view a new adapter holding the items, and returns it.
+     * Gives the view a new adapter holding the items.
      */
-    public FuncListAdapter into(FuncBottomListView view) {
+    public void into(FuncBottomListView view) {
         FuncListAdapter adapter = new FuncListAdapter(context, scale, highlightSelection, showTitle, listener);
         adapter.setItems(items);
         view.setAdapter(adapter);
-        return adapter;
     }
 }

@@ -14,10 +14,6 @@ public class FuncBottomListView extends HorizontalScrollView {
     private final LinearLayout container;
     private FuncListAdapter adapter;
 
-    public FuncBottomListView(Context context) {
-        this(context, null);
-    }
-
     public FuncBottomListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -35,10 +31,9 @@ public class FuncBottomListView extends HorizontalScrollView {
     }
 
     /**
-     * Replaces the items shown (a plain adapter with titles is made when none was set).
+     * Replaces the items shown.
      */
     public void setDataList(List<? extends FuncItem> list) {
-        if (adapter == null) setAdapter(new FuncListAdapter(getContext(), 1f, true, true, null));
         adapter.setItems(list);
     }
 }

@@ -64,13 +64,6 @@ public class FuncListAdapter {
     }
 
     /**
-     * The selected item, null when none is.
-     */
-    public FuncItem getSelectedItem() {
-        return selectedIndex < 0 ? null : items.get(selectedIndex);
-    }
-
-    /**
      * Selects the item at index (-1 for none) without telling the listener.
      */
     public void setSelectedIndex(int index) {
@@ -133,12 +126,12 @@ public class FuncListAdapter {
 
     private void onItemClicked(int position) {
         if (position == selectedIndex) {
-            if (listener != null) listener.onSelectedItemClicked();
+            listener.onSelectedItemClicked();
             return;
         }
         // Highlighted first, so the listener may clear the selection again if it refuses the item.
         setSelectedIndex(position);
-        if (listener != null) listener.onFilterSelected(items.get(position));
+        listener.onFilterSelected(items.get(position));
     }
 
     private void showSelection(View itemView, boolean selected) {

@@ -1,7 +1,9 @@
 package util.edithandle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -25,7 +27,7 @@ public class FuncListTest {
     public void tapsSelectNewItemsAndReportRepeatTapsAndNewDataClearsTheSelection() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();
-        FuncBottomListView view = new FuncBottomListView(activity);
+        FuncBottomListView view = new FuncBottomListView(activity, null);
         activity.setContentView(view);
         List<FuncItem> filters = FilterProvider.getFilters();
         FilterListBuilder.with(activity).scale(2f).highlightSelection(true).showTitle(false)
@@ -55,12 +57,11 @@ public class FuncListTest {
                 ((ColorDrawable) row.getChildAt(4).getBackground()).getColor());
         assertNull(row.getChildAt(1).getBackground());
 
-        FuncItem plain = new FuncItem("Plain");
-        view.setDataList(List.of(plain, new FuncItem("Other")));
-        assertEquals(2, row.getChildCount());
-        assertNull(view.getAdapter().getSelectedItem());
-        row.getChildAt(0).performClick();
-        assertEquals("Plain", calls.get(3));
-        assertEquals(plain, view.getAdapter().getSelectedItem());
+        view.setDataList(filters.subList(0, 5));
+        assertEquals(5, row.getChildCount());
+        assertFalse(row.getChildAt(4).isSelected());
+        row.getChildAt(4).performClick();
+        assertEquals(filters.get(4).name, calls.get(3));
+        assertTrue(row.getChildAt(4).isSelected());
     }
 }

@@ -3,7 +3,6 @@
  */
 package org.b.a.a;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ public class a_2 {
     private boolean started;
     private s<ag> purchaseListener;
 
-    a_2(Activity activity, f_2 billing) {
+    a_2(f_2 billing) {
         this.billing = billing;
     }
 
@@ -49,10 +48,10 @@ public class a_2 {
     }
 
     /**
-     * The purchase flow, which reports to the listener set with a(s).
+     * The purchase flow: the listener set with a(s), which hears how a purchase ends.
      */
-    public PurchaseFlow e() {
-        return new PurchaseFlow(purchaseListener);
+    public s<ag> e() {
+        return purchaseListener;
     }
 
     /**
@@ -63,10 +62,9 @@ public class a_2 {
     }
 
     /**
-     * Takes an activity result; answers false, as no store screen is opened here.
+     * Takes an activity result; no store screen is opened here.
      */
-    public boolean a(int requestCode, int resultCode, Intent data) {
-        return false;
+    public void a(int requestCode, int resultCode, Intent data) {
     }
 
     /**

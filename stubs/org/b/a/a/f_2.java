@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class f_2 {
-    final Context context;
     final c_2 configuration;
     /** Skus the store holds as bought. */
     final Set<String> purchased = new HashSet<>();
@@ -22,7 +21,6 @@ public class f_2 {
     final Map<String, String> prices = new HashMap<>();
 
     public f_2(Context context, c_2 configuration) {
-        this.context = context;
         this.configuration = configuration;
     }
 

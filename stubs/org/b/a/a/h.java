@@ -13,14 +13,14 @@ public class h {
     }
 
     /**
-     * Asks the store for sku of product; the flow's listener hears the purchase, or the failure
+     * Asks the store for sku of product; the flow hears the purchase, or the failure
      * when the store does not hold the sku as bought.
      */
-    public void a(String product, String sku, String payload, PurchaseFlow flow) {
+    public void a(String product, String sku, String payload, s<ag> flow) {
         if (billing.purchased.contains(sku)) {
-            flow.listener.a(new ag(sku));
+            flow.a(new ag(sku));
         } else {
-            flow.listener.a(BILLING_UNAVAILABLE, new Exception("No store: " + sku + " not purchased"));
+            flow.a(BILLING_UNAVAILABLE, new Exception("No store: " + sku + " not purchased"));
         }
     }
 }

@@ -11,7 +11,7 @@ public final class n {
      * A checkout for the activity, talking to the store through billing.
      */
     public static org.b.a.a.a_2 a(Activity activity, f_2 billing) {
-        return new org.b.a.a.a_2(activity, billing);
+        return new org.b.a.a.a_2(billing);
     }
 
     /**

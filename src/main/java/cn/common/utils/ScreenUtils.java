@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import cn.base.util.DensityUtil;
+
 /**
  * Screen size and density helpers.
  */
@@ -19,6 +21,6 @@ public class ScreenUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DensityUtil.dp2px(context, dp);
     }
 }

@@ -46,7 +46,6 @@ import util.edithandle.FuncItem;
 import util.edithandle.FuncListAdapter;
 import util.edithandle.filters.ColorBlendHorizonScrollView;
 import util.edithandle.filters.EffectFilter;
-import util.edithandle.filters.LutFilter;
 
 /**
  * The editor: shows the picture in CaptureHolder.capturedBitmap with the chosen effect of each
@@ -228,7 +227,7 @@ public class MainViewActivity extends FragmentActivity implements MainBottomBar.
     private void applyFilters() {
         List<String> configs = new ArrayList<>();
         for (FuncItem item : chosen.values()) {
-            configs.add(item instanceof LutFilter ? "@adjust lut " + ((LutFilter) item).lutName : ((EffectFilter) item).config);
+            configs.add(((EffectFilter) item).config);
         }
         imageView.setFilterWithConfig(TextUtils.join(" ", configs));
         imageView.setFilterIntensity(mSeekbar.getValue() / 100.f);

@@ -78,36 +78,34 @@ public final class PictureSelector {
         return file.getPath();
     }
 
-    /** Keeps the gallery options; the system picker uses the MIME type, the result the compress ones. */
+    /** Keeps the compress options for the result; the system picker uses the MIME type, no other option. */
     public static class Builder {
         private final Activity activity;
         private final String mimeType;
-        private int theme, maxSelectNum, minSelectNum, imageSpanCount, selectionMode;
-        private int overrideWidth, overrideHeight, minimumCompressSize;
-        private boolean previewImage, isCamera, zoomAnim, enableCrop, compress, gif, previewEggs, synOrAsy;
-        private float sizeMultiplier;
+        private int minimumCompressSize;
+        private boolean compress;
 
         Builder(Activity activity, String mimeType) {
             this.activity = activity;
             this.mimeType = mimeType;
         }
 
-        public Builder theme(int theme) { this.theme = theme; return this; }
-        public Builder maxSelectNum(int n) { maxSelectNum = n; return this; }
-        public Builder minSelectNum(int n) { minSelectNum = n; return this; }
-        public Builder imageSpanCount(int n) { imageSpanCount = n; return this; }
-        public Builder selectionMode(int mode) { selectionMode = mode; return this; }
-        public Builder previewImage(boolean b) { previewImage = b; return this; }
-        public Builder isCamera(boolean b) { isCamera = b; return this; }
-        public Builder isZoomAnim(boolean b) { zoomAnim = b; return this; }
-        public Builder sizeMultiplier(float f) { sizeMultiplier = f; return this; }
-        public Builder enableCrop(boolean b) { enableCrop = b; return this; }
+        public Builder theme(int theme) { return this; }
+        public Builder maxSelectNum(int n) { return this; }
+        public Builder minSelectNum(int n) { return this; }
+        public Builder imageSpanCount(int n) { return this; }
+        public Builder selectionMode(int mode) { return this; }
+        public Builder previewImage(boolean b) { return this; }
+        public Builder isCamera(boolean b) { return this; }
+        public Builder isZoomAnim(boolean b) { return this; }
+        public Builder sizeMultiplier(float f) { return this; }
+        public Builder enableCrop(boolean b) { return this; }
         public Builder compress(boolean b) { compress = b; return this; }
-        public Builder glideOverride(int w, int h) { overrideWidth = w; overrideHeight = h; return this; }
-        public Builder isGif(boolean b) { gif = b; return this; }
-        public Builder previewEggs(boolean b) { previewEggs = b; return this; }
+        public Builder glideOverride(int w, int h) { return this; }
+        public Builder isGif(boolean b) { return this; }
+        public Builder previewEggs(boolean b) { return this; }
         public Builder minimumCompressSize(int kb) { minimumCompressSize = kb; return this; }
-        public Builder synOrAsy(boolean b) { synOrAsy = b; return this; }
+        public Builder synOrAsy(boolean b) { return this; }
 
         /** Starts the system picker for one image; the answer comes with requestCode. */
         public void forResult(int requestCode) {

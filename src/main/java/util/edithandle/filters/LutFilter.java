@@ -1,16 +1,13 @@
 package util.edithandle.filters;
 
-import util.edithandle.FuncItem;
-
 /**
  * A lookup-table filter; lutName goes into the renderer's "@adjust lut" config.
  */
-public class LutFilter extends FuncItem {
+public class LutFilter extends EffectFilter {
     public String lutName;
 
     public LutFilter(String name, String lutName, boolean locked) {
-        super(name);
+        super(name, "@adjust lut " + lutName, locked);
         this.lutName = lutName;
-        this.locked = locked;
     }
 }

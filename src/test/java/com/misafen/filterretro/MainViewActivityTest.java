@@ -65,6 +65,13 @@ public class MainViewActivityTest {
         ((ViewGroup) list.getChildAt(0)).getChildAt(index).performClick();
     }
 
+    /** The index of the strip's highlighted item, -1 when none is. */
+    private static int selected(FuncBottomListView list) {
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i).isSelected()) return i;
+        return -1;
+    }
+
     private static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
     }
@@ -128,7 +135,7 @@ public class MainViewActivityTest {
         assertEquals("", image(a).getFilterConfig());
         for (int j = 0; j < shown.length; j++) {
             assertEquals(View.GONE, shown[j].getVisibility());
-            assertNull(lists[j].getAdapter().getSelectedItem());
+            assertEquals(-1, selected(lists[j]));
         }
     }
 
@@ -140,7 +147,7 @@ public class MainViewActivityTest {
         assertEquals(AppPurchaseActivity.class.getName(), filter.intent.getComponent().getClassName());
         assertEquals("PUTCHASE_FILTER", filter.intent.getStringExtra("PURCHASE_TYPE"));
         assertEquals(3025, filter.requestCode);
-        assertNull(a.hujifilterlistview.getAdapter().getSelectedItem());
+        assertEquals(-1, selected(a.hujifilterlistview));
         // A purchase that failed also returns RESULT_OK: nothing applies.
         shadowOf(a).receiveResult(filter.intent, Activity.RESULT_OK, null);
         assertEquals("", image(a).getFilterConfig());
@@ -152,7 +159,7 @@ public class MainViewActivityTest {
         AppPreferences.PurchaseChecker.setColorEffectUnlocked(app, true);
         shadowOf(a).receiveResult(effect.intent, Activity.RESULT_OK, null);
         assertEquals("@adjust colorbalance -0.2 0.1 0.3", image(a).getFilterConfig());
-        assertSame(a.colorfilterlistview.getAdapter().getItems().get(3), a.colorfilterlistview.getAdapter().getSelectedItem());
+        assertEquals(3, selected(a.colorfilterlistview));
         assertFalse(a.colorfilterlistview.getAdapter().getItems().get(4).locked);
         assertTrue(a.hujifilterlistview.getAdapter().getItems().get(5).locked);
     }
