@@ -35,9 +35,15 @@ public class AdsUtils {
      * Does nothing when ads are removed in AppConfig, and then adListener is never called.
      */
     public static void showFullScreenAds(final Activity activity, final MonsterAdListener adListener) {
+        showFullScreenAds(activity, null, adListener);
+    }
+
+    /** The same with the ad of placement (the default one when null). */
+    public static void showFullScreenAds(final Activity activity, final String placement, final MonsterAdListener adListener) {
         if (!AppConfig.getInstance(activity).isRemoveAds()) {
             final LoadingAdsDialog loadingAdsDialog = new LoadingAdsDialog(activity);
             final MonsterInterstitialAd interstitialAd = new MonsterInterstitialAd(activity);
+            interstitialAd.setPlacement(placement);
             interstitialAd.setMonsterAdListener(new MonsterAdListener() {
                 @Override
                 public void onAdLoaded() {

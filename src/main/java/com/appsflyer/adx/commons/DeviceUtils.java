@@ -16,6 +16,8 @@ public class DeviceUtils {
 
     private DeviceUtils(Context context) {
         this.context = context.getApplicationContext();
+        // Every request body starts here, so SdkApi posts to this app's api_url (AppConfig.getApiUrl)
+        AppConfig.getInstance(context);
     }
 
     public static DeviceUtils getInstance(Context context) {

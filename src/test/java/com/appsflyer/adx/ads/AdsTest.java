@@ -1,5 +1,6 @@
 package com.appsflyer.adx.ads;
 
+import static adserver.TestAdServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,13 +15,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import adserver.AdServer;
+import adserver.TestAdServer;
 
 import com.appsflyer.adx.ads.monster.AdNativeSmall;
 import com.appsflyer.adx.ads.monster.AdViewBanner;
@@ -31,11 +32,9 @@ import com.appsflyer.adx.ads.monster.InterstitialAdViewLayout;
 import com.appsflyer.adx.commons.AppConfig;
 import com.misafen.filterretro.R;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,10 +54,7 @@ public class AdsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new AdServer(0, new File("stubs/adserver"));
-        server.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_url", "http://localhost:" + server.getPort() + "/").commit();
+        server = TestAdServer.start(app);
     }
 
     @After
@@ -185,15 +181,6 @@ public class AdsTest {
         assertFalse(AdsUtils.checkPermission(app));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         assertTrue(AdsUtils.checkPermission(app));
-    }
-
-    /** Runs the main looper until done, while background threads talk to the server. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void idleFor(long millis) {

@@ -1,5 +1,6 @@
 package com.appsflyer.adx.iap;
 
+import static adserver.TestAdServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,16 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
 import adserver.AdServer;
+import adserver.TestAdServer;
 
 import com.appsflyer.adx.commons.AppConfig;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -60,11 +60,7 @@ public class IapTest {
 
     @Test
     public void purchaseEventsAreLoggedAndSent() throws Exception {
-        AdServer server = new AdServer(0, new File("stubs/adserver"));
-        server.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_url", "http://localhost:" + server.getPort() + "/").commit();
-        AppConfig.getInstance(app); // SdkApi reads api_url through the last AppConfig.getInstance
+        AdServer server = TestAdServer.start(app);
         LogPurchaseEvent event = new LogPurchaseEvent(app);
         event.logPurchased(null);
         event.logError(6);
@@ -74,9 +70,7 @@ public class IapTest {
         }
         assertTrue(logs.contains("#Event PURCHASED {}"));
         assertTrue(logs.contains("#Event PURCHASE_ERROR {errorCode=6}"));
-        for (int i = 0; i < 500 && server.getLogs().size() < 2; i++) {
-            Thread.sleep(10);
-        }
+        waitFor(() -> server.getLogs().size() == 2);
         Map<String, String> purchased = server.getLogs().get(0).get("action").equals("PURCHASED")
                 ? server.getLogs().get(0) : server.getLogs().get(1);
         Map<String, String> error = server.getLogs().get(0) == purchased ? server.getLogs().get(1) : server.getLogs().get(0);

@@ -13,8 +13,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import adserver.AdServer;
+import adserver.TestAdServer;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,8 +30,7 @@ public class TransparentNotifyTest {
 
     @Test
     public void postsTheNotificationOfItsDataAndFinishes() throws Exception {
-        AdServer server = new AdServer(0, new File("stubs/adserver"));
-        server.start();
+        AdServer server = TestAdServer.start(app);
         String icon = "http://localhost:" + server.getPort() + "/images/icon_blue.png";
         Notification notification = notify("{\"title\":\"New filters\",\"description\":\"Try them\",\"icon\":\"" + icon
                 + "\",\"activity\":\"com.example.Main\",\"duration\":3000,\"enable_sound\":true}").get(0);

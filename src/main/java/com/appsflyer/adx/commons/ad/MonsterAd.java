@@ -1,8 +1,6 @@
 package com.appsflyer.adx.commons.ad;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.appsflyer.adx.commons.ToolUtils;
 
@@ -80,10 +78,8 @@ public class MonsterAd {
     public void goPlayStore(Context context) {
         if (link == null || link.isEmpty()) {
             ToolUtils.goToPlayStore(context, packageName);
-            return;
+        } else {
+            ToolUtils.openUrl(context, link);
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
     }
 }

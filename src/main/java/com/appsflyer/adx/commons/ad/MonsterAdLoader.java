@@ -3,7 +3,6 @@ package com.appsflyer.adx.commons.ad;
 import android.content.Context;
 
 import com.appsflyer.adx.api.SdkApi;
-import com.appsflyer.adx.commons.AppConfig;
 import com.appsflyer.adx.commons.EncryptionUtils;
 import com.appsflyer.adx.commons.LogUtils;
 
@@ -20,11 +19,9 @@ import rx.schedulers.Schedulers;
  * Loads one ad from the ad server and answers its listener on the main thread.
  */
 public class MonsterAdLoader {
-    private final Context context;
     private final OnLoadMonsterAdListener listener;
 
     private MonsterAdLoader(Builder builder) {
-        context = builder.context;
         listener = builder.listener;
     }
 
@@ -33,8 +30,6 @@ public class MonsterAdLoader {
      * with the parsed ad, fail when the server has none ({}) or cannot be reached.
      */
     public void loadMonsterAdWithParams(Map<String, String> params) {
-        // SdkApi posts to the api_url of the application that AppConfig saw last
-        AppConfig.getInstance(context);
         SdkApi.requestWithAction(EncryptionUtils.getPostDataStringEncrypt(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,11 +66,10 @@ public class MonsterAdLoader {
     }
 
     public static class Builder {
-        private final Context context;
         private OnLoadMonsterAdListener listener;
 
+        /** Unused context: the params' DeviceUtils chose the app whose api_url SdkApi posts to. */
         public Builder(Context context) {
-            this.context = context.getApplicationContext();
         }
 
         public Builder setOnLoadMonsterAdListener(OnLoadMonsterAdListener listener) {

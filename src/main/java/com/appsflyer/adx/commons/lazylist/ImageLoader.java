@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import com.appsflyer.adx.commons.BitmapUtils;
 import com.appsflyer.adx.commons.LogUtils;
 
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -24,8 +22,6 @@ import rx.schedulers.Schedulers;
 public class ImageLoader {
     private static ImageLoader instance;
     private final LruCache<String, Bitmap> cache = new LruCache<>(32);
-    /** The URL each view was last given, so a late download does not replace a newer image. */
-    private final Map<ImageView, String> imageViews = new WeakHashMap<>();
 
     public static ImageLoader getInstance(Context context) {
         if (instance == null) {
@@ -37,7 +33,6 @@ public class ImageLoader {
     /** Call it on the main thread; a null url or view is ignored. */
     public void DisplayImage(final String url, final ImageView imageView) {
         if (url == null || imageView == null) return;
-        imageViews.put(imageView, url);
         Bitmap cached = cache.get(url);
         if (cached != null) {
             imageView.setImageBitmap(cached);
@@ -56,9 +51,7 @@ public class ImageLoader {
                     public void call(Bitmap bitmap) {
                         if (bitmap == null) return;
                         cache.put(url, bitmap);
-                        if (url.equals(imageViews.get(imageView))) {
-                            imageView.setImageBitmap(bitmap);
-                        }
+                        imageView.setImageBitmap(bitmap);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.appsflyer.adx.ads.AdsUtils;
-import com.appsflyer.adx.ads.MonsterAdListener;
-import com.appsflyer.adx.ads.MonsterInterstitialAd;
 import com.appsflyer.adx.commons.AppConfig;
 import com.appsflyer.adx.commons.DeviceUtils;
 
@@ -23,32 +21,9 @@ public class AppUtils {
         AdsUtils.showFullScreenAds((Activity) context);
     }
 
-    /** Loads the full-screen ad of placement node and shows it once loaded, unless ads are removed. */
+    /** AdsUtils.showFullScreenAds with the full-screen ad of placement node. */
     public static void showFullScreenAds(Context context, String node) {
-        if (AppConfig.getInstance(context).isRemoveAds()) {
-            return;
-        }
-        final MonsterInterstitialAd interstitialAd = new MonsterInterstitialAd((Activity) context);
-        interstitialAd.setPlacement(node);
-        interstitialAd.setMonsterAdListener(new MonsterAdListener() {
-            @Override
-            public void onAdLoaded() {
-                interstitialAd.showAd();
-            }
-
-            @Override
-            public void onAdError() {
-            }
-
-            @Override
-            public void onAdOpened() {
-            }
-
-            @Override
-            public void onAdClosed() {
-            }
-        });
-        interstitialAd.loadAd();
+        AdsUtils.showFullScreenAds((Activity) context, node, null);
     }
 
     /** Shows the ad from the showAfter-th call for this node on; AppConfig keeps the count. */

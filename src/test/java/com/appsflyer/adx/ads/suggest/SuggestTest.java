@@ -1,5 +1,6 @@
 package com.appsflyer.adx.ads.suggest;
 
+import static adserver.TestAdServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,20 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import adserver.AdServer;
+import adserver.TestAdServer;
 
 import com.appsflyer.adx.commons.AppConfig;
 import com.appsflyer.adx.custom.ui.ImageViewApp;
 import com.appsflyer.adx.store.StoreButton;
-
-import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +39,7 @@ public class SuggestTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new AdServer(0, new File("stubs/adserver"));
-        server.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_url", "http://localhost:" + server.getPort() + "/").commit();
+        server = TestAdServer.start(app);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -116,14 +111,5 @@ public class SuggestTest {
         random = Robolectric.buildActivity(AppDetailRandomActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(random::isFinishing);
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    /** Runs the main looper until done, while background threads talk to the server. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -15,12 +15,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import adserver.AdServer;
+import adserver.TestAdServer;
 
 import com.appsflyer.adx.ads.MonsterInterstitialActivity;
 import com.appsflyer.adx.ads.SplashAdsActivity;
@@ -31,7 +31,6 @@ import com.appsflyer.adx.feedback.FeedbackActivity;
 import com.appsflyer.adx.iap.IapHelper;
 import com.appsflyer.adx.iap.RemoveAdsActivity;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -128,10 +127,7 @@ public class CustomUiTest {
 
     @Test
     public void fullScreenMarkersShowTheNodesAdOnTheCountedCall() throws Exception {
-        AdServer server = new AdServer(0, new File("stubs/adserver"));
-        server.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_url", "http://localhost:" + server.getPort() + "/").commit();
+        AdServer server = TestAdServer.start(app);
         new ShowFullScreen(activity, attrs("camera", "2"));
         assertEquals(null, waitForStart(300));
         new ShowFullScreen(activity, attrs("camera", "2"));
@@ -191,7 +187,7 @@ public class CustomUiTest {
     private Intent waitForStart(long millis) throws InterruptedException {
         Intent intent = null;
         for (long end = System.currentTimeMillis() + millis; intent == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
             intent = shadowOf(app).getNextStartedActivity();
         }
