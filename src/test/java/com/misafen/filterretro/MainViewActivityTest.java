@@ -13,18 +13,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import adserver.AdServer;
+import adserver.TestAdServer;
 
 import com.appsflyer.adx.ads.MonsterInterstitialActivity;
 import com.misafen.filterretro.helper.CaptureHolder;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -189,11 +188,8 @@ public class MainViewActivityTest {
 
     @Test
     public void adButtonShowsTheFullScreenAd() throws Exception {
-        AdServer server = new AdServer(0, new File("stubs/adserver"));
-        server.start();
+        AdServer server = TestAdServer.start(app);
         try {
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("api_url", "http://localhost:" + server.getPort() + "/").commit();
             MainViewActivity a = open(Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888));
             tap(a.adbutton);
             for (int i = 0; i < 500 && shadowOf(a).peekNextStartedActivity() == null; i++) {
