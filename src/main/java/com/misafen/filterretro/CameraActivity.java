@@ -147,6 +147,10 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
      * Strength in the range 0 to 1; the slider shows it multiplied by 100, so 0.8 appears as 80.
      */
     private float filterIntensity = 0.8f;
+    /**
+     * The strip's index of the filter in filterConfig, or -1 for none.
+     */
+    private int appliedFilterIndex = -1;
 
     /**
      * Index into flashModes; setupCamera applies index 0, FLASH_MODE_AUTO, at start.
@@ -186,7 +190,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
                 .items(FilterProvider.getFilters())
                 .into(filterlistview);
 
-        // Alpha 0 keeps the list in the layout but invisible.
+        // Alpha 0 keeps the list in the layout but invisible until the preview is laid out.
         filterlistview.setAlpha(0);
 
         // The slider runs from 0 to 100 in steps of 1, and its default comes from filterIntensity:
@@ -201,9 +205,10 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
 
             @Override
             public void onSeekChanged(float mapValue, float process) {
-                // Maps the slider value into 0 to 1 (for example, 65 becomes 0.65) and sends it
-                // straight to the view; filterIntensity itself is not changed here.
-                mCameraView.setFilterIntensity(mapValue / 100.f);
+                // Maps the slider value into 0 to 1 (for example, 65 becomes 0.65), keeps it for the
+                // next filter and the capture, and sends it to the view.
+                filterIntensity = mapValue / 100.f;
+                mCameraView.setFilterIntensity(filterIntensity);
             }
 
             @Override
@@ -344,6 +349,8 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
         // Cleared so that later captures pass the same config the view now holds.
         filterConfig = "";
         mCameraView.setFilterWithConfig(filterConfig);
+        appliedFilterIndex = -1;
+        filterlistview.getAdapter().setSelectedIndex(-1);
     }
 
     @OnClick
@@ -396,6 +403,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
                     @Override
                     public void run() {
                         layoutPreview(previewMode);
+                        filterlistview.setAlpha(1);
 
                     }
                 });
@@ -603,8 +611,9 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
     @Override
     public void onFilterSelected(FuncItem item) {
         // A locked LutFilter without a purchase opens AppPurchaseActivity with code 3025 and
-        // leaves the current filter unchanged.
+        // leaves the current filter, and its highlight, unchanged.
         if ((item instanceof LutFilter) && item.locked && !PurchaseChecker.isPurchased(this)) {
+            filterlistview.getAdapter().setSelectedIndex(appliedFilterIndex);
             Intent intent = new Intent(this, AppPurchaseActivity.class);
             intent.putExtra("PURCHASE_TYPE", "PUTCHASE_FILTER");
             this.startActivityForResult(intent, 3025);
@@ -615,6 +624,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
         // filter.
         String configString = "@adjust lut " + ((LutFilter) item).lutName;
         filterConfig = configString;
+        appliedFilterIndex = filterlistview.getAdapter().getItems().indexOf(item);
         mCameraView.setFilterWithConfig(configString);
         // Re-applies the stored filterIntensity, so each newly chosen filter starts at that
         // strength.

@@ -173,6 +173,7 @@ public class CameraActivityTest {
         CameraGLSurfaceView camera = a.findViewById(R.id.camera_view);
         FuncBottomListView strip = a.findViewById(R.id.filterlistview);
         assertEquals(FilterProvider.getFilters().size(), strip.getAdapter().getItems().size());
+        assertEquals(1f, strip.getAlpha(), 0f);
         ViewGroup row = (ViewGroup) strip.getChildAt(0);
         tap(row.getChildAt(0));
         assertEquals("@adjust lut film", camera.getFilterConfig());
@@ -188,18 +189,22 @@ public class CameraActivityTest {
         assertEquals(View.GONE, bar.getVisibility());
         tap(a, R.id.noFilterButton);
         assertEquals("", camera.getFilterConfig());
+        tap(row.getChildAt(0));
+        assertEquals("@adjust lut film", camera.getFilterConfig());
+        assertEquals(1f, camera.getFilterIntensity(), 0f);
 
-        Object locked = strip.getAdapter().getItems().get(3);
         tap(row.getChildAt(3));
         ShadowActivity.IntentForResult buy = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(3025, buy.requestCode);
         assertEquals(AppPurchaseActivity.class.getName(), buy.intent.getComponent().getClassName());
         assertEquals("PUTCHASE_FILTER", buy.intent.getStringExtra("PURCHASE_TYPE"));
-        assertEquals("", camera.getFilterConfig());
+        assertEquals("@adjust lut film", camera.getFilterConfig());
+        assertTrue(row.getChildAt(0).isSelected());
+        assertFalse(row.getChildAt(3).isSelected());
 
         AppPreferences.PurchaseChecker.setFilterUnlocked(a, true);
         shadowOf(a).receiveResult(buy.intent, Activity.RESULT_OK, new Intent());
-        assertNotSame(locked, strip.getAdapter().getItems().get(3));
+        assertFalse(strip.getAdapter().getItems().get(3).locked);
         tap(row.getChildAt(3));
         assertEquals("@adjust lut polaroid", camera.getFilterConfig());
     }

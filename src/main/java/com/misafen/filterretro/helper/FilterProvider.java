@@ -1,6 +1,9 @@
 package com.misafen.filterretro.helper;
 
+import com.misafen.filterretro.PicApplication;
 import com.misafen.filterretro.filter.FilterType;
+
+import billing.PurchaseChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +43,13 @@ public class FilterProvider {
     private static final int FREE_COLORS = 2;
 
     /**
-     * A fresh list of the LUT filters.
+     * A fresh list of the LUT filters, locked past the free ones until the filters are bought.
      */
     public static List<FuncItem> getFilters() {
+        boolean bought = PurchaseChecker.isPurchased(PicApplication.getInstance());
         List<FuncItem> list = new ArrayList<>();
         for (int i = 0; i < LUT_NAMES.length; i++) {
-            list.add(new LutFilter(LUT_NAMES[i], LUT_NAMES[i].toLowerCase(), i >= FREE_LUTS));
+            list.add(new LutFilter(LUT_NAMES[i], LUT_NAMES[i].toLowerCase(), i >= FREE_LUTS && !bought));
         }
         return list;
     }
