@@ -19,12 +19,13 @@ public class AdsUtils {
         LogUtils.log("#Reward Video");
         RewardAdsHelper rewardAds = RewardAdsHelper.getInstance(context);
         rewardAds.setOnRewardLoadListener(listener);
-        // Shows only an ad that is already loaded; otherwise this just logs and the listener gets
-        // no callback.
+        // Shows only an ad that is already loaded; otherwise this logs and starts a new load for a
+        // later call, and the listener gets no callback.
         if (rewardAds.isLoaded()) {
             rewardAds.showRewardVideo();
         }else{
             Log.wtf("Reward","not load");
+            rewardAds.loadRewardVideo();
         }
     }
 

@@ -51,6 +51,10 @@ public class RewardAdsHelper {
         return rewardAd.monsterAd != null;
     }
 
+    public void loadRewardVideo() {
+        rewardAd.loadAd();
+    }
+
     public void showRewardVideo() {
         rewardAd.showAd();
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class ImageTextButton extends BaseView {
         String textString = ts.getString(1);
         int resthetextId = ts.getResourceId(2, 0);
         int textColor = ts.getColor(3, 0xff000000);
-        float textSize = ts.getDimension(4, 12.0f);
+        float textSize = ts.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, getResources().getDisplayMetrics()));
 
         // The typed array is recycled before the values are used; only the plain copies read above
         // are touched afterwards.
@@ -69,8 +70,8 @@ public class ImageTextButton extends BaseView {
         // string wins.
         if (textString != null) textView.setText(textString);
         textView.setTextColor(textColor);
-        // getDimension returns pixels but setTextSize takes sp, so a 12px value is shown as 12sp.
-        textView.setTextSize(textSize);
+        // getDimension returns pixels, so the size is set in pixels.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public ImageView getImageView() {

@@ -162,9 +162,13 @@ public class AdsTest {
 
     @Test
     public void rewardVideoShowsALoadedAdAndRewardsWhenClosed() throws Exception {
+        server.stop();
         int[] rewards = {0};
         AdsUtils.rewardVideo(app, () -> rewards[0]++);
         assertEquals("not load", ShadowLog.getLogsForTag("Reward").get(0).msg);
+        waitFor(() -> ShadowLog.getLogsForTag("adx").stream().filter(l -> l.msg.startsWith("#Load ad failed")).count() == 2);
+        server = TestAdServer.start(app);
+        AdsUtils.rewardVideo(app, () -> rewards[0]++);
         waitFor(() -> RewardAdsHelper.getInstance(app).isLoaded());
 
         AdsUtils.rewardVideo(app, () -> rewards[0]++);

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -96,22 +97,24 @@ public class ViewsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void imageTextButtonShowsItsAttributes() {
         ImageTextButton button = new ImageTextButton(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.icon, "@drawable/focus_marker")
                 .addAttribute(R.attr.label, "Shot")
                 .addAttribute(R.attr.labelTextColor, "#ff0000")
-                .addAttribute(R.attr.labelTextSize, "20px")
+                .addAttribute(R.attr.labelTextSize, "16sp")
                 .build());
         assertEquals(R.drawable.focus_marker, shadowOf(button.getImageView().getDrawable()).getCreatedFromResId());
         assertEquals("Shot", button.getTextView().getText().toString());
         assertEquals(0xffff0000, button.getTextView().getCurrentTextColor());
-        assertEquals(20f, button.getTextView().getTextSize(), 0.01f);
+        assertEquals(32f, button.getTextView().getTextSize(), 0.01f);
 
         ImageTextButton fromResource = new ImageTextButton(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.labelRes, "@string/app_name").build());
         assertEquals(activity.getString(R.string.app_name), fromResource.getTextView().getText().toString());
         assertNull(fromResource.getImageView().getDrawable());
+        assertEquals(24f, fromResource.getTextView().getTextSize(), 0.01f);
 
         assertEquals(100, new NewMainSeekBar(activity, Robolectric.buildAttributeSet().build()).getMax());
     }
