@@ -5,13 +5,8 @@ package org.b.a.a;
 
 import android.content.Intent;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class a_2 {
     private final f_2 billing;
-    private final List<n.a_2> waiting = new ArrayList<>();
-    private boolean started;
     private s<ag> purchaseListener;
 
     a_2(f_2 billing) {
@@ -19,25 +14,16 @@ public class a_2 {
     }
 
     /**
-     * Starts the checkout; listeners that were waiting hear it is ready.
+     * Starts the checkout; it is ready at once.
      */
     public void b() {
-        started = true;
-        for (n.a_2 listener : waiting) {
-            listener.a(new h(billing));
-        }
-        waiting.clear();
     }
 
     /**
-     * Calls the listener with the requests once the checkout is started.
+     * Calls the listener with the requests.
      */
     public void b(n.a_2 listener) {
-        if (started) {
-            listener.a(new h(billing));
-        } else {
-            waiting.add(listener);
-        }
+        listener.a(new h(billing));
     }
 
     /**
@@ -68,10 +54,8 @@ public class a_2 {
     }
 
     /**
-     * Stops the checkout: no waiting listener hears from it any more.
+     * Stops the checkout.
      */
     public void d() {
-        started = false;
-        waiting.clear();
     }
 }

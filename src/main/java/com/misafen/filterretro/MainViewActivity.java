@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import as.asd.adlibrary.ban.BaFacebookBannerView;
 
-import billing.PurchaseChecker;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -177,16 +175,11 @@ public class MainViewActivity extends FragmentActivity implements MainBottomBar.
     }
 
     /**
-     * Fills every strip from FilterProvider, without the locks that the unlocks bought lift, and
-     * keeps the chosen items highlighted.
+     * Fills every strip from FilterProvider and keeps the chosen items highlighted.
      */
     private void loadLists() {
         for (Map.Entry<FilterType, FuncBottomListView> entry : lists.entrySet()) {
             List<FuncItem> items = FilterProvider.getEffects(entry.getKey());
-            boolean unlocked = unlocked(entry.getKey());
-            for (FuncItem item : items) {
-                item.locked = item.locked && !unlocked;
-            }
             FilterListBuilder.with(this)
                     .scale(1.5f)
                     .highlightSelection(true)
@@ -196,16 +189,6 @@ public class MainViewActivity extends FragmentActivity implements MainBottomBar.
                     .into(entry.getValue());
             showChosen(entry.getKey());
         }
-    }
-
-    /**
-     * LUT filters unlock with the filter purchase, the colour effects with the colour-effect one;
-     * the all unlock lifts both.
-     */
-    private boolean unlocked(FilterType type) {
-        if (type == FilterType.LookupFilter) return PurchaseChecker.isPurchased(this);
-        return AppPreferences.PurchaseChecker.isAllUnlocked(this)
-                || AppPreferences.PurchaseChecker.isColorEffectUnlocked(this);
     }
 
     /**

@@ -2,8 +2,10 @@ package com.appsflyer.adx.commons;
 
 import android.content.Context;
 
+import cn.base.util.DensityUtil;
+
 public class ResourceUtils {
     public static int dpToPx(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DensityUtil.dp2px(context, dp);
     }
 }

@@ -1,5 +1,8 @@
 package com.misafen.filterretro.helper;
 
+import android.content.Context;
+
+import com.misafen.filterretro.AppPreferences;
 import com.misafen.filterretro.PicApplication;
 import com.misafen.filterretro.filter.FilterType;
 
@@ -55,7 +58,8 @@ public class FilterProvider {
     }
 
     /**
-     * A fresh list of the category's effects: the LUT filters for LookupFilter, none for NONEFILTER.
+     * A fresh list of the category's effects, without the locks that the unlocks bought lift: the
+     * LUT filters for LookupFilter, none for NONEFILTER.
      */
     public static List<FuncItem> getEffects(FilterType type) {
         switch (type) {
@@ -66,7 +70,11 @@ public class FilterProvider {
             case LightShadowFilter:
                 return effects(LIGHT_SHADOW, LIGHT_SHADOW.length);
             case ColorFilter:
-                return effects(COLOR, FREE_COLORS);
+                // Unlocked by the colour-effect purchase or the all unlock.
+                Context app = PicApplication.getInstance();
+                boolean bought = AppPreferences.PurchaseChecker.isAllUnlocked(app)
+                        || AppPreferences.PurchaseChecker.isColorEffectUnlocked(app);
+                return effects(COLOR, bought ? COLOR.length : FREE_COLORS);
             case GrainFilter:
                 return effects(GRAIN, GRAIN.length);
             case GradientFilter:
