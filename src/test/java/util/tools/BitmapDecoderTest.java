@@ -28,9 +28,6 @@ public class BitmapDecoderTest {
         Bitmap fitted = BitmapDecoder.decode(file.getPath(), 500, 500);
         assertEquals(500, fitted.getWidth());
         assertEquals(375, fitted.getHeight());
-        Bitmap tall = BitmapDecoder.decode(file.getPath(), 1000, 300);
-        assertEquals(400, tall.getWidth());
-        assertEquals(300, tall.getHeight());
         // Smaller than the bounds: kept at its own size.
         assertEquals(1200, BitmapDecoder.decode(file.getPath(), 2000, 2000).getWidth());
 

@@ -41,12 +41,12 @@ public class CameraActivityTest {
 
     private ActivityController<CameraActivity> launch(boolean fromHandle) {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(CameraActivity.class, intent.putExtra("isFromHandle", fromHandle)).setup();
+        return Robolectric.buildActivity(CameraActivity.class, intent.putExtra("isFromHandle", fromHandle));
     }
 
     private CameraActivity open(boolean fromHandle) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        CameraActivity a = launch(fromHandle).get();
+        CameraActivity a = launch(fromHandle).setup().get();
         idle();
         return a;
     }
@@ -75,7 +75,7 @@ public class CameraActivityTest {
 
     @Test
     public void asksForTheCameraThenLaysOutThePreview() {
-        ActivityController<CameraActivity> controller = launch(false);
+        ActivityController<CameraActivity> controller = launch(false).setup();
         CameraActivity a = controller.get();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertEquals(233, asked.requestCode);
@@ -151,9 +151,12 @@ public class CameraActivityTest {
 
     @Test
     public void tapToFocusMovesAndHidesTheMarker() throws Exception {
-        CameraActivity a = open(false);
-        View marker = a.findViewById(R.id.focus_image);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<CameraActivity> controller = launch(false).create();
+        View marker = controller.get().findViewById(R.id.focus_image);
+        // Checked right after onCreate, as the marker hides itself one real second after it shows.
         assertEquals(View.VISIBLE, marker.getVisibility());
+        CameraActivity a = controller.start().resume().visible().get();
         Thread.sleep(1200);
         idle();
         assertEquals(View.INVISIBLE, marker.getVisibility());

@@ -1,5 +1,6 @@
 package com.misafen.filterretro.view;
 
+import static adserver.TestAdServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -61,7 +61,7 @@ public class ViewsTest {
         assertEquals(30f, horizontal.startX, 0.01f);
         assertEquals(160f, horizontal.startY, 0.01f);
         assertEquals(330f, horizontal.stopX, 0.01f);
-        assertEquals(activity.getResources().getColor(0x7f0e0055), horizontal.paint.getColor());
+        assertEquals(activity.getResources().getColor(R.color.grid_line), horizontal.paint.getColor());
         assertEquals(DensityUtil.dp2px(activity, 1.0f), horizontal.paint.getStrokeWidth(), 0.01f);
     }
 
@@ -120,7 +120,7 @@ public class ViewsTest {
     }
 
     @Test
-    public void animationImageViewShowsTheTintedFrameAndReportsEachRound() {
+    public void animationImageViewShowsTheTintedFrameAndReportsEachRound() throws Exception {
         List<Message> messages = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -135,16 +135,13 @@ public class ViewsTest {
         view.showFrame();
         Drawable frame = view.getBackground();
         assertEquals(View.VISIBLE, view.getVisibility());
-        assertEquals(0x7f0200c5, shadowOf(frame).getCreatedFromResId());
+        assertEquals(R.drawable.focus_marker, shadowOf(frame).getCreatedFromResId());
         assertEquals(new PorterDuffColorFilter(activity.getResources().getColor(R.color.bgcolor),
                 PorterDuff.Mode.SRC_ATOP), frame.getColorFilter());
         view.nextFrame();
         assertEquals(1, view.count);
 
-        long deadline = SystemClock.currentThreadTimeMillis() + 5000;
-        while (messages.size() < 2 && SystemClock.currentThreadTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> messages.size() >= 2);
         assertEquals(2, messages.size());
         for (Message message : messages) {
             assertEquals(100, message.what);
@@ -167,8 +164,8 @@ public class ViewsTest {
         filter.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(FilterType.GrainFilter, FilterType.LookupFilter), selected);
-        assertEquals(0x7f020072, shadowOf(filter.getBackground()).getCreatedFromResId());
-        assertEquals(activity.getResources().getColor(0x7f0e001f), filter.getCurrentTextColor());
+        assertEquals(R.drawable.bottom_selected_bg, shadowOf(filter.getBackground()).getCreatedFromResId());
+        assertEquals(activity.getResources().getColor(R.color.bottom_selected_text), filter.getCurrentTextColor());
         assertEquals(activity.getResources().getColor(R.color.white), ((ColorDrawable) grain.getBackground()).getColor());
         assertEquals(activity.getResources().getColor(R.color.ios7_white), grain.getCurrentTextColor());
 
