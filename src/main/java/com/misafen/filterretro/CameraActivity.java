@@ -151,6 +151,11 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
      * The strip's index of the filter in filterConfig, or -1 for none.
      */
     private int appliedFilterIndex = -1;
+    /**
+     * Set once onResume has asked for CAMERA itself; a denial for good would else come straight
+     * back and resume the activity into the same request.
+     */
+    private boolean cameraPermissionRequested;
 
     /**
      * Index into flashModes; setupCamera applies index 0, FLASH_MODE_AUTO, at start.
@@ -479,7 +484,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
         super.onResume();
 
         // Without CAMERA permission the view is not resumed here. After the user answers, the
-        // activity resumes again and this check runs once more.
+        // activity resumes again and this check runs once more, but asks directly only once.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
 
@@ -488,7 +493,8 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
                 PermissionDialog permissionDialog = PermissionDialog.newInstance(R.string.open_camera_permission_settings, new String[]{android.Manifest.permission.CAMERA},
                         233, R.string.granted);
                 permissionDialog.show(getSupportFragmentManager(), "fragmentdialog");
-            } else {
+            } else if (!cameraPermissionRequested) {
+                cameraPermissionRequested = true;
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 233);
             }
         } else {

@@ -79,6 +79,9 @@ public class CameraActivityTest {
         CameraActivity a = controller.get();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertEquals(233, asked.requestCode);
+        // A denial for good comes straight back; the screen does not ask again on its own.
+        controller.pause().resume();
+        assertSame(asked, shadowOf(a).getLastRequestedPermission());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         controller.pause().resume();

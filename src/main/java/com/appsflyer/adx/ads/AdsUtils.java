@@ -48,9 +48,8 @@ public class AdsUtils {
             interstitialAd.setMonsterAdListener(new MonsterAdListener() {
                 @Override
                 public void onAdLoaded() {
-                    // isDestroyed exists only from API 17, so on older devices a loaded ad is
-                    // never shown.
-                    if (Build.VERSION.SDK_INT >= 17 && !activity.isDestroyed()) {
+                    // isDestroyed exists only from API 17, so older devices skip that check.
+                    if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
                         loadingAdsDialog.show();
                         loadingAdsDialog.setCancelable(true);
                         // The loading dialog is up for one second before the interstitial opens.
@@ -79,7 +78,7 @@ public class AdsUtils {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (Build.VERSION.SDK_INT >= 17 && !activity.isDestroyed()) {
+                            if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
                                 loadingAdsDialog.dismiss();
                             }
                         }

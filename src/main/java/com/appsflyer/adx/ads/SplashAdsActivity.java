@@ -223,9 +223,8 @@ public class SplashAdsActivity extends Activity {
      * Reads an image from the app's assets and returns null if it cannot be opened.
      */
     private static Drawable imageAsset(Context context, String file) {
-        try {
-            // get input stream
-            InputStream ims = context.getAssets().open(file);
+        // get input stream
+        try (InputStream ims = context.getAssets().open(file)) {
             // load image as Drawable
             Drawable d = Drawable.createFromStream(ims, null);
 

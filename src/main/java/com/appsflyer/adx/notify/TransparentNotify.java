@@ -60,7 +60,7 @@ public class TransparentNotify extends Activity {
                 packageName = jsonObject.getString("package_name");
             if (jsonObject.has("icon")) {
                 iconUrl = jsonObject.getString("icon");
-                runOnUiThread(new Runnable() {
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -68,9 +68,9 @@ public class TransparentNotify extends Activity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        showNotify();
+                        runOnUiThread(TransparentNotify.this::showNotify);
                     }
-                });
+                }).start();
             } else {
                 showNotify();
             }

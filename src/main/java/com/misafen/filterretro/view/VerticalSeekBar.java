@@ -171,7 +171,7 @@ public class VerticalSeekBar extends SeekBar
         		lastProgress = progress;
             if (changeListener != null)
             {
-            		changeListener.onProgressChanged(this,progress, true);
+            		changeListener.onProgressChanged(this,progress, false);
             }
         }        
 	}

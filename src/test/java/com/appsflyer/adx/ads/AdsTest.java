@@ -147,6 +147,9 @@ public class AdsTest {
         InterstitialAdViewLayout layout = (InterstitialAdViewLayout)
                 ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Tiny Weather", layout.getAdTitleView().getText().toString());
+        // A refresh swaps the image views that the first showAd put in.
+        layout.showAd(MonsterInterstitialAd.showing.monsterAd);
+        assertSame(layout.getAdIconView().getParent(), layout.getAdTitleView().getParent());
         TextView close = (TextView) layout.getChildAt(0);
         assertEquals("5", close.getText().toString());
         close.performClick();

@@ -1,6 +1,8 @@
 package com.appsflyer.adx.notify;
 
+import static adserver.TestAdServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +17,7 @@ import android.content.Intent;
 import adserver.AdServer;
 import adserver.TestAdServer;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,10 +55,32 @@ public class TransparentNotifyTest {
         assertTrue(notify(null).isEmpty());
     }
 
-    private List<Notification> notify(String data) {
+    @Test
+    public void fetchesTheIconOffTheMainThread() throws Exception {
+        // This server takes the connection and never answers until it is closed.
+        ServerSocket silent = new ServerSocket(0);
+        new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                silent.close();
+            } catch (Exception ignored) {
+            }
+        }).start();
+        Activity activity = start("{\"title\":\"Later\",\"icon\":\"http://localhost:" + silent.getLocalPort() + "/icon.png\"}");
+        assertFalse(activity.isFinishing());
+        silent.close();
+        waitFor(activity::isFinishing);
+        assertEquals("Later", shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    private Activity start(String data) {
         Intent intent = new Intent(app, TransparentNotify.class).putExtra("data", data);
-        Activity activity = Robolectric.buildActivity(TransparentNotify.class, intent).setup().get();
-        assertTrue(activity.isFinishing());
+        return Robolectric.buildActivity(TransparentNotify.class, intent).setup().get();
+    }
+
+    private List<Notification> notify(String data) throws InterruptedException {
+        Activity activity = start(data);
+        waitFor(activity::isFinishing);
         return shadowOf(manager).getAllNotifications();
     }
 }

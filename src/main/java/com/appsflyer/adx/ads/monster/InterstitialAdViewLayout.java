@@ -90,11 +90,10 @@ public class InterstitialAdViewLayout extends BaseAdView implements Countdown, G
     public void showAd(MonsterAd monsterAd) {
         getAdTitleView().setText(monsterAd.getTitle());
 
-        // The icon and cover views are swapped for new views on every showAd call. The getters
-        // return the fields, which still point to the original views, so after the first swap the
-        // views returned by getAdIconView and getAdCoverView are no longer in the layout.
-        ImageLoader.getInstance(getContext()).DisplayImage(monsterAd.getIcon(), replaceWithAdIconView(getAdIconView()));
-        ImageLoader.getInstance(getContext()).DisplayImage(monsterAd.getBanner(), replaceWithMediaView(getAdCoverView()));
+        // The icon and cover views are swapped for new views on every showAd call, and the fields
+        // follow them, so a later showAd swaps the views that are in the layout.
+        ImageLoader.getInstance(getContext()).DisplayImage(monsterAd.getIcon(), icon = replaceWithAdIconView(getAdIconView()));
+        ImageLoader.getInstance(getContext()).DisplayImage(monsterAd.getBanner(), cover = replaceWithMediaView(getAdCoverView()));
         getAdDescriptionView().setText(monsterAd.getDescription());
         getAdActionView().setText(monsterAd.getCallAction());
         // For example, rate 4.5 and count 1000 give "4.5 ★ ( 1000+ )".

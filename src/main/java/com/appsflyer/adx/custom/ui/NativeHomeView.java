@@ -52,8 +52,8 @@ public class NativeHomeView extends View {
                 }
             }
         }
-        // with "random" set, the ad is shown only when the roll hits 2
-        if (random > 0) {
+        // with "random" above 1, the ad is shown only when the roll hits 2; random=1 counts as unset
+        if (random > 1) {
             Random rnd = new Random();
             // The roll is in 1 to random-1. For example, random=5 gives 1..4, so the ad shows
             // about once in four. With random=2 the roll is always 1, so the ad never shows.

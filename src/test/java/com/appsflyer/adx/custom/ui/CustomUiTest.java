@@ -113,6 +113,8 @@ public class CustomUiTest {
 
     @Test
     public void nativeHomeViewHonoursShowAfterAndRandom() {
+        new NativeHomeView(activity, attrs("camera", "random=1"));
+        assertEquals(SplashAdsActivity.class.getName(), nextStarted());
         new NativeHomeView(activity, attrs("camera", "random=2"));
         for (int i = 0; i < 2; i++) {
             new NativeHomeView(activity, attrs("camera", "show_after=2,background_color=#123456"));
