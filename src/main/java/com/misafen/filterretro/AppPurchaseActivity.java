@@ -74,7 +74,7 @@ public class AppPurchaseActivity extends BasePurchaseActivity {
         float radius = 20;
 
         View decorView = getWindow().getDecorView();
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
 
         blurView.a(rootView)

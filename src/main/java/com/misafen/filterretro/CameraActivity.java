@@ -232,7 +232,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
         int screenHeight = rootview.getHeight();
         // Mode 0 uses 0.75 (width to height 3:4); mode 2 uses the screen ratio, so a 1080x1920
         // screen gives 0.5625.
-        float scale = previewMode == 2 ? (float) ((float) screenWidth / (float) screenHeight) : 0.75f;
+        float scale = previewMode == 2 ? (float) screenWidth / screenHeight : 0.75f;
 
         if (previewMode == 2) {
             mCameraView.setFitFullView(true);
@@ -327,8 +327,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
                 margin.rightMargin, margin.bottomMargin);
         // The fresh params carry no gravity, so the margins position the marker instead of the
         // CENTER gravity set in setupFocusImage.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(margin);
-        mFocusImage.setLayoutParams(layoutParams);
+        mFocusImage.setLayoutParams(new FrameLayout.LayoutParams(margin));
         if (!focusing) {
             mFocusImage.nextFrame();
             focusing = true;
@@ -344,7 +343,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
             setResult(RESULT_OK, new Intent());
             finish();
         } else {
-            startActivity(new android.content.Intent(this, MainViewActivity.class));
+            startActivity(new Intent(this, MainViewActivity.class));
             finish();
         }
     }
@@ -435,7 +434,7 @@ public class CameraActivity extends BasePurchaseActivity implements FilterSelect
                                 mFocusImage.hide();
                                 focusing = false;
                                 if (!success) {
-                                    mCameraView.a().a("continuous-video");
+                                    mCameraView.a().a(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
 
                                 }
 

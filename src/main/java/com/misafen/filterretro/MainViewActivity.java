@@ -264,7 +264,7 @@ public class MainViewActivity extends FragmentActivity implements MainBottomBar.
     }
 
     @OnClick(R.id.adbutton)
-    void onAdBUttonClicked() {
+    void onAdButtonClicked() {
         AdsUtils.showFullScreenAds(this);
     }
 

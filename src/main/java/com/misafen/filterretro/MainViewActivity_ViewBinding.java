@@ -52,7 +52,7 @@ public class MainViewActivity_ViewBinding<T extends MainViewActivity> implements
     target.mimageContainer = Utils.findRequiredViewAsType(source, R.id.image_container, "field 'mimageContainer'", FrameLayout.class);
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", MainTopBar.class);
     target.bottomcontainer = Utils.findRequiredViewAsType(source, R.id.editActionBarContainer, "field 'bottomcontainer'", FrameLayout.class);
-    target.mSeekbar = Utils.findRequiredViewAsType(source, 2131689688, "field 'mSeekbar'", TwoLineSeekBar.class);
+    target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.mainseekbar, "field 'mSeekbar'", TwoLineSeekBar.class);
     // Several filter lists share the HujiBottomListView type, and each field is matched only by
     // its own id.
     target.gradientfilterlistview = Utils.findRequiredViewAsType(source, R.id.gradientfilterlistview, "field 'gradientfilterlistview'", HujiBottomListView.class);
@@ -91,14 +91,13 @@ public class MainViewActivity_ViewBinding<T extends MainViewActivity> implements
         target.onRemoveDateButtonClicked();
       }
     });
-    // Forwards to onAdBUttonClicked, spelled exactly as the activity declares it.
-    view = Utils.findRequiredView(source, R.id.adbutton, "field 'adbutton' and method 'onAdBUttonClicked'");
+    view = Utils.findRequiredView(source, R.id.adbutton, "field 'adbutton' and method 'onAdButtonClicked'");
     target.adbutton = Utils.castView(view, R.id.adbutton, "field 'adbutton'", ImageButton.class);
     view2131689678 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAdBUttonClicked();
+        target.onAdButtonClicked();
       }
     });
   }

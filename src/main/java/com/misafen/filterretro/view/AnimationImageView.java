@@ -41,7 +41,7 @@ public class AnimationImageView extends ImageView {
 
     public void showFrame(){
         AnimationImageView.this.setVisibility(VISIBLE);
-        Drawable drawable = context.getResources().getDrawable(2130837701);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.focus_marker);
         drawable.setColorFilter(getResources().getColor(R.color.bgcolor), PorterDuff.Mode.SRC_ATOP);
         this.setBackground(drawable);
         // The frame task gets a null extra value here, while nextFrame passes the running count;
@@ -58,7 +58,7 @@ public class AnimationImageView extends ImageView {
         // Runs the animation set by setmAnimation; if none was set yet, frameAnimation is still
         // null.
         startAnimation(frameAnimation);
-        Drawable drawable = context.getResources().getDrawable(2130837701);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.focus_marker);
         drawable.setColorFilter(getResources().getColor(R.color.bgcolor), PorterDuff.Mode.SRC_ATOP);
         this.setBackground(drawable);
         new Thread(new FrameTask(handler, 100, 1000L, Integer.valueOf(count))).start();

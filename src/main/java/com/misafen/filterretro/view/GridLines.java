@@ -7,6 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.misafen.filterretro.R;
+
 import cn.base.util.DensityUtil;
 
 /**
@@ -23,7 +25,7 @@ public class GridLines extends View {
         super(context, attrs);
 
         gridPaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 1.0f));
-        gridPaint.setColor(getResources().getColor(2131624021));
+        gridPaint.setColor(getResources().getColor(R.color.grid_line));
     }
 
     @Override

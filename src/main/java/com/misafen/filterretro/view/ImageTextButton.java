@@ -3,6 +3,7 @@ package com.misafen.filterretro.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -53,19 +54,19 @@ public class ImageTextButton extends BaseView {
 
         TypedArray ts = getContext().obtainStyledAttributes(attrs, cn.common.image.edit.ui.widget.res.R.styleable.ImageTextButton);
 
-        int imageIndex = ts.getResourceId(0, 0);
-        String textString = ts.getString(1);
-        int resthetextId = ts.getResourceId(2, 0);
-        int textColor = ts.getColor(3, 0xff000000);
-        float textSize = ts.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, getResources().getDisplayMetrics()));
+        int imageResId = ts.getResourceId(R.styleable.ImageTextButton_icon, 0);
+        String textString = ts.getString(R.styleable.ImageTextButton_label);
+        int textResId = ts.getResourceId(R.styleable.ImageTextButton_labelRes, 0);
+        int textColor = ts.getColor(R.styleable.ImageTextButton_labelTextColor, Color.BLACK);
+        float textSize = ts.getDimension(R.styleable.ImageTextButton_labelTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, getResources().getDisplayMetrics()));
 
         // The typed array is recycled before the values are used; only the plain copies read above
         // are touched afterwards.
         ts.recycle();
 
         // Zero means the attribute was absent, so the image or text keeps whatever the layout set.
-        if (imageIndex > 0) imageView.setImageResource(imageIndex);
-        if (resthetextId > 0) textView.setText(resthetextId);
+        if (imageResId > 0) imageView.setImageResource(imageResId);
+        if (textResId > 0) textView.setText(textResId);
         // A literal text string is applied after the resource id, so when both are given the
         // string wins.
         if (textString != null) textView.setText(textString);

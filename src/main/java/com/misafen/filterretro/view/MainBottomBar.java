@@ -106,13 +106,13 @@ public class MainBottomBar extends LinearLayout {
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates straight into this layout (attachToRoot true), so the buttons become children
         // of the bar itself.
-        View view = layoutInflater.inflate(2130968633, this, true);
+        View view = layoutInflater.inflate(R.layout.main_bottom_bar, this, true);
         ButterKnife.bind(this, view);
     }
 
 
     @OnClick
-    void oGrainFilterClicked(){
+    void onGrainFilterClicked(){
         setBottomButtonSelectedWithFuncType(FilterType.GrainFilter);
         // The highlight is updated even with no callback, so the bar still shows the choice.
         if (callback != null) {
@@ -207,8 +207,8 @@ public class MainBottomBar extends LinearLayout {
 
         // Any type not listed above also leaves selectBtn null and all buttons plain.
         if (selectBtn != null) {
-            int textcolor = getResources().getColor(2131623967);
-            selectBtn.setBackgroundResource(2130837618);
+            int textcolor = getResources().getColor(R.color.bottom_selected_text);
+            selectBtn.setBackgroundResource(R.drawable.bottom_selected_bg);
             selectBtn.setTextColor(textcolor);
         }
     }

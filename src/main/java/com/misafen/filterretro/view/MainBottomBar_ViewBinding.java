@@ -89,15 +89,13 @@ public class MainBottomBar_ViewBinding<T extends MainBottomBar> implements Unbin
         target.onColorFilterClicked();
       }
     });
-    // The grain button calls oGrainFilterClicked, spelled exactly as in MainBottomBar; renaming
-    // one breaks this call.
-    view = Utils.findRequiredView(source, R.id.grainfilterbutton, "field 'grainfilterbutton' and method 'oGrainFilterClicked'");
+    view = Utils.findRequiredView(source, R.id.grainfilterbutton, "field 'grainfilterbutton' and method 'onGrainFilterClicked'");
     target.grainfilterbutton = Utils.castView(view, R.id.grainfilterbutton, "field 'grainfilterbutton'", TextView.class);
     grainFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.oGrainFilterClicked();
+        target.onGrainFilterClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.threedfilterbutton, "field 'threedfilterbutton' and method 'onThreeDFilterClicked'");
