@@ -49,7 +49,7 @@ public class AdsUtils {
                 @Override
                 public void onAdLoaded() {
                     // isDestroyed exists only from API 17, so older devices skip that check.
-                    if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                         loadingAdsDialog.show();
                         loadingAdsDialog.setCancelable(true);
                         // The loading dialog is up for one second before the interstitial opens.
@@ -78,7 +78,7 @@ public class AdsUtils {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                                 loadingAdsDialog.dismiss();
                             }
                         }

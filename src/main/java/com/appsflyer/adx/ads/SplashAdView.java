@@ -83,10 +83,10 @@ public class SplashAdView extends BaseAdView {
         infoContainer.addView(icon);
 
         title = new TextView(getContext());
-        LinearLayout.LayoutParams text1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        text1Params.topMargin = ResourceUtils.dpToPx(getContext(), 10);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.topMargin = ResourceUtils.dpToPx(getContext(), 10);
 
-        title.setLayoutParams(text1Params);
+        title.setLayoutParams(titleParams);
         title.setTypeface(null, Typeface.BOLD);
         title.setMaxLines(2);
         title.setEllipsize(TextUtils.TruncateAt.END);
@@ -97,9 +97,9 @@ public class SplashAdView extends BaseAdView {
         infoContainer.addView(title);
 
         description = new TextView(getContext());
-        LinearLayout.LayoutParams text2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        text2Params.topMargin = ResourceUtils.dpToPx(getContext(), 10);
-        description.setLayoutParams(text2Params);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        descriptionParams.topMargin = ResourceUtils.dpToPx(getContext(), 10);
+        description.setLayoutParams(descriptionParams);
         description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         description.setGravity(Gravity.CENTER_HORIZONTAL);
         description.setMaxLines(2);

@@ -166,8 +166,7 @@ public class SplashAdsActivity extends Activity {
             }
         });
 
-        Drawable res = imageAsset(this,"ic_close.png");
-        closeImage.setImageDrawable(res);
+        closeImage.setImageDrawable(imageAsset(this,"ic_close.png"));
 
         top.addView(closeImage);
 
@@ -187,9 +186,9 @@ public class SplashAdsActivity extends Activity {
 
 
         title = new TextView(this);
-        LinearLayout.LayoutParams title1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        title.setLayoutParams(title1Params);
+        title.setLayoutParams(titleParams);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         title.setTypeface(null, Typeface.BOLD);
         title.setMaxLines(1);
@@ -226,9 +225,7 @@ public class SplashAdsActivity extends Activity {
         // get input stream
         try (InputStream ims = context.getAssets().open(file)) {
             // load image as Drawable
-            Drawable d = Drawable.createFromStream(ims, null);
-
-            return d;
+            return Drawable.createFromStream(ims, null);
         }
         catch(IOException ex) {
             return null;

@@ -27,7 +27,7 @@ public class AdNativeSmall extends BaseAdView {
     private ImageView mAppIcon;
     private Button mActionButton;
     private TextView mAppTitle;
-    private TextView mSponsored;
+    private TextView mDescription;
     private RatingBar mRatingBar;
 
     public AdNativeSmall(Context context) {
@@ -35,8 +35,7 @@ public class AdNativeSmall extends BaseAdView {
         // The size is set before the text colour so later colour getters see this layout's size;
         // text defaults to white.
         setAdSize(AdSize.SMALL);
-        int textColor = Color.WHITE;
-        setTextColor(textColor);
+        setTextColor(Color.WHITE);
     }
 
     @Override
@@ -46,8 +45,8 @@ public class AdNativeSmall extends BaseAdView {
 
     private void initLayout() {
         RelativeLayout rlAligner = new RelativeLayout(getContext());
-        // -1 is MATCH_PARENT, so this empty aligner fills the whole ad view.
-        rlAligner.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // This empty aligner fills the whole ad view.
+        rlAligner.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         addView(rlAligner);
         mAppIcon=new ImageView(getContext());
         mAppIcon.setId(createIdView());
@@ -100,7 +99,7 @@ public class AdNativeSmall extends BaseAdView {
 
         LinearLayout rating = getRatingLayout();
         rating.setId(createIdView());
-        RelativeLayout.LayoutParams ratingParams = new RelativeLayout.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams ratingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The rating goes under the title; the description below anchors to the rating's id, so
         // this id has to be set first.
         ratingParams.addRule(RelativeLayout.BELOW, mAppTitle.getId());
@@ -115,16 +114,16 @@ public class AdNativeSmall extends BaseAdView {
 
         // This view has no id, so nothing can be placed relative to it. It is returned as the
         // description view.
-        mSponsored = new TextView(getContext());
-        mSponsored.setTextColor(getDescriptionColor());
-        mSponsored.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        RelativeLayout.LayoutParams sponsorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        sponsorParams.addRule(RelativeLayout.BELOW, rating.getId());
-        sponsorParams.addRule(RelativeLayout.LEFT_OF, mActionButton.getId());
-        sponsorParams.addRule(RelativeLayout.RIGHT_OF, mAppIcon.getId());
-        sponsorParams.rightMargin = dpToPx(8);
-        mSponsored.setLayoutParams(sponsorParams);
-        addView(mSponsored);
+        mDescription = new TextView(getContext());
+        mDescription.setTextColor(getDescriptionColor());
+        mDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        RelativeLayout.LayoutParams descriptionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        descriptionParams.addRule(RelativeLayout.BELOW, rating.getId());
+        descriptionParams.addRule(RelativeLayout.LEFT_OF, mActionButton.getId());
+        descriptionParams.addRule(RelativeLayout.RIGHT_OF, mAppIcon.getId());
+        descriptionParams.rightMargin = dpToPx(8);
+        mDescription.setLayoutParams(descriptionParams);
+        addView(mDescription);
 
     }
 
@@ -171,7 +170,7 @@ public class AdNativeSmall extends BaseAdView {
 
     @Override
     public TextView getAdDescriptionView() {
-        return mSponsored;
+        return mDescription;
     }
 
     @Override

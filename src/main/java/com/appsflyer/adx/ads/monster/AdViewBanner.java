@@ -34,14 +34,14 @@ public class AdViewBanner extends BaseAdView {
     @Override
     protected void initView() {
 
-        ImageView imageView = getCoverView();
+        ImageView imageView = createCoverView();
 
         FrameLayout flContainer = new FrameLayout(getContext());
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         flContainer.setLayoutParams(params);
 
         LinearLayout llInformation = new LinearLayout(getContext());
-        FrameLayout.LayoutParams llParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams llParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         llInformation.setPadding(dpToPx(10), dpToPx(10), dpToPx(10), dpToPx(10));
         llParams.gravity = Gravity.BOTTOM;
         llInformation.setLayoutParams(llParams);
@@ -111,10 +111,10 @@ public class AdViewBanner extends BaseAdView {
         mSponsored.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
     }
 
-    private ImageView getCoverView() {
+    private ImageView createCoverView() {
         mCover = new ImageView(getContext());
         mCover.setId(createIdView());
-        LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         mCover.setLayoutParams(coverParams);
         mCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return mCover;

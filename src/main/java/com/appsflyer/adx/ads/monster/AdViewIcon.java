@@ -25,7 +25,7 @@ public class AdViewIcon extends BaseAdView {
         placehoder = new ShimmerFrameLayout(getContext());
         mAppIcon = new ImageView(getContext());
         mAppIcon.setId(createIdView());
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mAppIcon.setLayoutParams(iconParams);
         // The placeholder colour is what shimmers while the image is still loading.
         mAppIcon.setBackgroundColor(HODER_COLOR);

@@ -46,14 +46,14 @@ public class AdViewSimple extends BaseAdView {
         if (background instanceof ColorDrawable)
             bgColor = ((ColorDrawable) background).getColor();
         placehoder = new ShimmerFrameLayout(getContext());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         placehoder.setLayoutParams(params);
         FrameLayout flContainer = new FrameLayout(getContext());
         flContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         ((FrameLayout.LayoutParams) flContainer.getLayoutParams()).setMargins(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
         LinearLayout llInformation = new LinearLayout(getContext());
         llInformation.setOrientation(LinearLayout.HORIZONTAL);
-        llInformation.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llInformation.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         initAppIcon();
         llInformation.addView(mAppIcon);
@@ -75,8 +75,8 @@ public class AdViewSimple extends BaseAdView {
         llInformation.addView(mainLayout);
 
         flContainer.addView(llInformation);
-        ((ShimmerFrameLayout) placehoder).addView(flContainer);
-        ((ShimmerFrameLayout) placehoder).startShimmerAnimation();
+        placehoder.addView(flContainer);
+        placehoder.startShimmerAnimation();
         addView(placehoder);
     }
 

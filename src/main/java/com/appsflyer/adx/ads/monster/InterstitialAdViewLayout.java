@@ -46,10 +46,10 @@ public class InterstitialAdViewLayout extends BaseAdView implements Countdown, G
      */
     private CountDownTimer countDownTimer = new CountDownTimer(6000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates. A tick at 5400 ms shows 5, and a tick below 1000 ms
             // shows X before onFinish runs.
-            final long seconds = l / 1000;
+            final long seconds = millisUntilFinished / 1000;
             if (seconds > 0) {
                 cancel.setText(Long.toString(seconds));
             } else {

@@ -108,8 +108,7 @@ public class SuggestActivity extends TransparentStatusBarActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
                                         AppConfig.getInstance(context).setAppPack(jsonObject.getString(EXTRA_LIST_APP));
-                                        List<AppSuggest> appSuggestList = parseApps(jsonObject.getString(EXTRA_LIST_APP));
-                                        onNext.call(appSuggestList);
+                                        onNext.call(parseApps(jsonObject.getString(EXTRA_LIST_APP)));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
