@@ -27,8 +27,7 @@ public class StoreButton extends ImageView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent storeActivity = new Intent(getContext(), SuggestActivity.class);
-                getContext().startActivity(storeActivity);
+                getContext().startActivity(new Intent(getContext(), SuggestActivity.class));
             }
         });
     }

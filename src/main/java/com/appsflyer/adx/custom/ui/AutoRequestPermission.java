@@ -62,8 +62,7 @@ public class AutoRequestPermission extends View {
                 requestPermissions.add(permission);
             }
         }
-        String[] outRequestPermissions = new String[requestPermissions.size()];
-        return requestPermissions.toArray(outRequestPermissions);
+        return requestPermissions.toArray(new String[requestPermissions.size()]);
     }
 
     /**

@@ -31,34 +31,32 @@ public class NativeHomeView extends View {
         super(context, attrs);
         this.context = context;
         placement = (String) getTag();
-        String sConfig = (String) getContentDescription();
+        String config = (String) getContentDescription();
         int showAfter = 0;
-        if (sConfig != null && !sConfig.isEmpty()) {
-            String[] configs = sConfig.split(",");
-            for (String c : configs) {
-                if (c.contains("=")) {
+        if (config != null && !config.isEmpty()) {
+            for (String pair : config.split(",")) {
+                if (pair.contains("=")) {
                     // Only the first two parts of each pair are used. A value that is not a number
                     // in show_after or random throws NumberFormatException.
-                    String[] sc = c.split("=");
-                    if (sc[0].equals("show_after")) {
-                        showAfter = Integer.parseInt(sc[1]);
+                    String[] parts = pair.split("=");
+                    if (parts[0].equals("show_after")) {
+                        showAfter = Integer.parseInt(parts[1]);
                     }
-                    if (sc[0].equals("background_color")) {
-                        backgroundColor = sc[1];
+                    if (parts[0].equals("background_color")) {
+                        backgroundColor = parts[1];
                     }
-                    if (sc[0].equals("random")) {
-                        random = Integer.parseInt(sc[1]);
+                    if (parts[0].equals("random")) {
+                        random = Integer.parseInt(parts[1]);
                     }
                 }
             }
         }
         // with "random" above 1, the ad is shown only when the roll hits 2; random=1 counts as unset
         if (random > 1) {
-            Random rnd = new Random();
             // The roll is in 1 to random-1. For example, random=5 gives 1..4, so the ad shows
             // about once in four. With random=2 the roll is always 1, so the ad never shows.
-            int i = rnd.nextInt(random - 1) + 1;
-            if (i == 2) {
+            int roll = new Random().nextInt(random - 1) + 1;
+            if (roll == 2) {
                 showAd();
             }
         } else if (showAfter > 0) {

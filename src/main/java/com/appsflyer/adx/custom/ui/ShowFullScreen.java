@@ -19,9 +19,9 @@ public class ShowFullScreen extends View {
     public ShowFullScreen(Context context, AttributeSet attrs) {
         super(context, attrs);
         String node = (String) getTag();
-        String s = (String) getContentDescription();
-        if (s != null) {
-            int showAfter = java.lang.Integer.parseInt(s);
+        String showAfterText = (String) getContentDescription();
+        if (showAfterText != null) {
+            int showAfter = Integer.parseInt(showAfterText);
             if (showAfter > 0) {
                 AppUtils.showFullScreenAds(context, node, showAfter);
             }

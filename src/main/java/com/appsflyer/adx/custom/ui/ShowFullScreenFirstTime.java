@@ -19,10 +19,10 @@ public class ShowFullScreenFirstTime extends View {
     public ShowFullScreenFirstTime(Context context, AttributeSet attrs) {
         super(context, attrs);
         String node = (String) getTag();
-        String s = (String) getContentDescription();
-        if (s != null) {
+        String showAfterText = (String) getContentDescription();
+        if (showAfterText != null) {
             // This must be a number. A value of 0 or less disables the ad.
-            int showAfter = java.lang.Integer.parseInt(s);
+            int showAfter = Integer.parseInt(showAfterText);
             if (showAfter > 0) {
                 AppUtils.firstTimeAd(context, node, showAfter);
             }

@@ -3,7 +3,6 @@ package com.appsflyer.adx.custom.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
@@ -56,14 +55,13 @@ public class RateUtil {
             in.read(bytes);
             in.close();
 
-            String json_raw = new String(bytes);
-            JSONObject ratting_arrays = new JSONObject(json_raw);
+            JSONObject ratingsByLanguage = new JSONObject(new String(bytes));
 
             String lang = Locale.getDefault().getLanguage();
-            if (!ratting_arrays.has(lang)){
+            if (!ratingsByLanguage.has(lang)){
                 lang = "en";
             }
-            JSONObject rating = ratting_arrays.getJSONObject(lang);
+            JSONObject rating = ratingsByLanguage.getJSONObject(lang);
 
             String image_base64 = rating.getString("icon");
             String main_text = rating.getString("mainText");
@@ -95,9 +93,8 @@ public class RateUtil {
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setPadding(0,0,30,0);
 
-            byte[] decodedString = Base64.decode(image_base64, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            imageView.setImageBitmap(decodedByte);
+            byte[] iconBytes = Base64.decode(image_base64, Base64.DEFAULT);
+            imageView.setImageBitmap(BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length));
             layoutImageAndText.addView(imageView);
             layoutImageAndText.addView(tv);
 
@@ -133,13 +130,11 @@ public class RateUtil {
             alertDialog.setTitle(title);
             alertDialog.setView(layout);
 
-            final String finalStoreText = storeText;
-            final String finalFeedbackText = feedbackText;
             alertDialog.setNeutralButton(textDone, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (ratingBar.getRating() == 5f){
                         ToolUtils.goToPlayStore(context, context.getPackageName());
-                        Toast toast = Toast.makeText(context, finalStoreText, Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(context, storeText, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                         toast.show();
 
@@ -147,7 +142,7 @@ public class RateUtil {
                     }
                     else {
 
-                        Toast.makeText(context, finalFeedbackText, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, feedbackText, Toast.LENGTH_SHORT).show();
                         FeedbackActivity.launch(context);
                         AppConfig.getInstance(context).putInteger("rate_value", 10);
 
@@ -156,10 +151,9 @@ public class RateUtil {
                 }
             });
 
-            final String finalGoDismissText = dismissText;
             alertDialog.setNegativeButton(textCancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    Toast.makeText(context, finalGoDismissText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, dismissText, Toast.LENGTH_SHORT).show();
                     AppConfig.getInstance(context).putInteger("rate_value", 10);
                     dialog.dismiss();
                 }
